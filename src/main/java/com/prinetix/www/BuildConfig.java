@@ -1,0 +1,10 @@
+package com.prinetix.www;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.prinetix.www";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "BQ_pp";
+  public static final int VERSION_CODE = 30;
+  public static final String VERSION_NAME = "1.3.0";
+}
