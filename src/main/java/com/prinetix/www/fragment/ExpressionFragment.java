@@ -1,0 +1,6 @@
+package com.prinetix.www.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class ExpressionFragment extends Fragment {
+}
