@@ -66,6 +66,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             public void onClick(View v) {
                 // The position is read at click time, so it reflects inserts made since binding.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 ArticleItemView image = mImages.get(position);
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onItemClick(position, image, v);
