@@ -320,10 +320,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void requestPermissions() {
-        // Requests storage and phone-state permissions together; write-settings can't be granted at
-        // runtime. Only denial gives feedback, as a toast.
+        // Requests storage, settings and phone-state permissions together. Only denial gives
+        // feedback, as a toast.
         CheckPermission.from(this)
-                .setPermissions(sdcardPermission[0], readPhonePermission[0])
+                .setPermissions(sdcardPermission[0], settingsPermission[0], readPhonePermission[0])
                 .setRationaleConfirmText("申请权限")
                 .setDeniedMsg("在 设置->应用->GIF表情->权限 中开启存储空间等权限，以正常使用表情功能。拒绝授权将无法使用表情分享功能。")
                 .setGotoSettingButton(true)

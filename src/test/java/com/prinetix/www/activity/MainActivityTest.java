@@ -119,7 +119,7 @@ public class MainActivityTest {
         assertEquals("拒绝授权将无法使用表情分享功能。", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.WRITE_SETTINGS, Manifest.permission.READ_PHONE_STATE);
         start(build(null));
         assertEquals(0, ShadowToast.shownToastCount());
     }

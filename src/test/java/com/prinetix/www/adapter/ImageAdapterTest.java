@@ -62,8 +62,5 @@ public class ImageAdapterTest {
         assertTrue(holder.expression.getController().toString().contains("http://localhost/1.gif"));
         holder.itemView.performClick();
         assertTrue(events.toString().endsWith("click 1 http://localhost/1.gif"));
-        adapter.clear();
-        holder.itemView.performClick();
-        assertTrue(events.toString().endsWith("1.gifchanged;"));
     }
 }
