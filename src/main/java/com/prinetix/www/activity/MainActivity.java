@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * Holds one of the INDEX_* values, 1 to 4. It defaults to INDEX_RECOMMEND on a fresh start.
      */
-    private int currentIndex = 1;
+    private int currentIndex = INDEX_RECOMMEND;
 
     RadioGroup bottomMenu;
 
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // them by tag rebinds the fields, so the show methods reuse them instead of adding a
         // second copy on top.
         if (saveInstanceState != null) {
-            currentIndex = saveInstanceState.getInt(KEY_SAVE_INDEX, 1);
+            currentIndex = saveInstanceState.getInt(KEY_SAVE_INDEX, INDEX_RECOMMEND);
             recommendationFragment = (RecommendationFragmentNew) fragmentManager.findFragmentByTag(TAG_RECOMMNED);
             expressionFragment = (ExpressionFragment) fragmentManager.findFragmentByTag(TAG_EXPRESSION);
             jieFuFragment = (JieFuFragment) fragmentManager.findFragmentByTag(TAG_JIEFU);
@@ -189,24 +189,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // These literals must stay equal to the INDEX_* constants that setSelectedFragment
-        // switches on. An unknown id leaves currentIndex as it was and shows the current tab
-        // again.
+        // An unknown id leaves currentIndex as it was and shows the current tab again.
         switch (checkedId) {
             case R.id.recommendation:
                 Logger.d("bottom-->1");
-                currentIndex = 1;
+                currentIndex = INDEX_RECOMMEND;
                 break;
             case R.id.expression:
                 Logger.d("bottom-->2");
-                currentIndex = 2;
+                currentIndex = INDEX_EXPRESSION;
                 break;
             case R.id.jiefu:
-                currentIndex = 3;
+                currentIndex = INDEX_JIEFU;
                 break;
             case R.id.mine:
                 Logger.d("bottom-->3");
-                currentIndex = 4;
+                currentIndex = INDEX_MINE;
                 break;
         }
         setSelectedFragment(currentIndex);
