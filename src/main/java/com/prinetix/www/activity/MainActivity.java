@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void findViews() {
-        bottomMenu = (RadioGroup) findViewById(R.id.bottomMenu);
+        bottomMenu = findViewById(R.id.bottomMenu);
         bottomMenu.setOnCheckedChangeListener(this);
     }
 

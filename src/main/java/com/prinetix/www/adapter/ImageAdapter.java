@@ -96,7 +96,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            expression = (SimpleDraweeView) itemView.findViewById(R.id.expression);
+            expression = itemView.findViewById(R.id.expression);
         }
     }
 }
