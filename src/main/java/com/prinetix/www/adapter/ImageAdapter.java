@@ -23,13 +23,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     private List<ArticleItemView> mImages = new ArrayList<>();
 
-    /**
-     * Replaces the current list and notifies.
-     */
     public void setOnItemClickListener(OnItemClickListener<ArticleItemView> onItemClickListener) {
         mOnItemClickListener = onItemClickListener;
     }
 
+    /**
+     * Replaces the current list and notifies.
+     */
     public void setList(List<ArticleItemView> images) {
         mImages.clear();
         append(images);
